@@ -16,6 +16,8 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -38,11 +40,13 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -395,6 +399,74 @@ public class Base_josh extends AppCompatActivity {
         drawable.setColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
+    }
+
+    /**
+     * Colours the status bar, the toolbar and its title from statusBarColor, toolBarColor and
+     * toolBarTxtColor under the given node, as AboutActivity does; the toolbar becomes the action
+     * bar once its colour arrives, and the back arrow, when asked for, takes the title's colour.
+     */
+    void colors(DatabaseReference reference, MaterialToolbar toolbar, TextView title, boolean backArrow) {
+        reference.child("statusBarColor").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                Window window = getWindow();
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.setStatusBarColor(Color.parseColor(snapshot.getValue(String.class)));
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+
+        reference.child("toolBarColor").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                setSupportActionBar(toolbar);
+                toolbar.setBackgroundColor(Color.parseColor(snapshot.getValue(String.class)));
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+
+        reference.child("toolBarTxtColor").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                String toolBarTxtColor = snapshot.getValue(String.class);
+                title.setTextColor(Color.parseColor(toolBarTxtColor));
+                if (backArrow)
+                    navigateBackByArrow(toolBarTxtColor);
+                getSupportActionBar().setTitle(null);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+    }
+
+    /**
+     * Styles a screen of the chosen book (RecBooksAdapter.nav) from bookCover/<nav>: its colours,
+     * the back arrow and the book's image.
+     */
+    DatabaseReference bookStyle(MaterialToolbar toolbar, TextView title, ImageView image) {
+        DatabaseReference book = FirebaseDatabase.getInstance().getReference().child("bookCover").child(RecBooksAdapter.nav);
+        colors(book, toolbar, title, true);
+        book.child("bookImgUrl").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                Glide.with(Base_josh.this).load(snapshot.getValue(String.class)).into(image);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+        return book;
     }
 
     void dialogConnection(AdView adView, Context context, String color) {

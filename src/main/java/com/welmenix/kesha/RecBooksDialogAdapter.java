@@ -22,7 +22,8 @@ public class RecBooksDialogAdapter extends RecyclerView.Adapter<RecBooksDialogAd
     private Context context;
     private ArrayList<Model> booksList;
     /**
-     * Static and separate from RecBooksAdapter.nav; a tap here updates only this field.
+     * Static; a tap here sets RecBooksAdapter.nav instead, the field that MainActivity and
+     * Base_josh's menu read, so this one is not written.
      */
     protected static String nav;
 
@@ -57,7 +58,7 @@ public class RecBooksDialogAdapter extends RecyclerView.Adapter<RecBooksDialogAd
                 Intent intent=new Intent(v.getContext(), MainActivity.class);
                 // Set before the activity starts so MainActivity sees the chosen book; position is
                 // the one bound, not the current adapter position.
-                nav=booksList.get(position).getNav();
+                RecBooksAdapter.nav=booksList.get(position).getNav();
                 context.startActivity(intent);
             }
         });
