@@ -123,7 +123,7 @@ public class Base_josh extends AppCompatActivity {
         lang.setOnClickListener(v -> {
             if (lang.getText().equals("ENG")) {
                 message.setText(Html.fromHtml(eng));
-                inf.setText("Informtion");
+                inf.setText("Information");
                 lang.setText("SWA");
             } else {
                 message.setText(Html.fromHtml(swa));

@@ -2,6 +2,7 @@ package com.welmenix.kesha;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,5 +53,12 @@ public class DetailActivity extends Base_josh {
                 Log.e("DetailActivity", "cannot open " + address, e);
             }
         }).start();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
     }
 }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -94,6 +96,15 @@ public abstract class AppTest {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Taps the book in the given row of the books screen and starts the screen it opens. */
+    static Activity openBook(int row) throws Exception {
+        Activity books = launch();
+        RecyclerView grid = books.findViewById(R.id.recy_books);
+        idleUntil(() -> grid.getChildCount() == 3);
+        clickRow(grid, row, R.id.cardView_recy_books);
+        return next(books);
+    }
+
     /** The showing dialog that holds a view with the given id, or null. */
     static Dialog dialogWith(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs())
@@ -104,6 +115,10 @@ public abstract class AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     /** Clicks the view with the given id in a row of a list. */
