@@ -451,7 +451,7 @@ public class Base_josh extends AppCompatActivity {
 
     /**
      * Styles a screen of the chosen book (RecBooksAdapter.nav) from bookCover/<nav>: its colours,
-     * the back arrow and the book's image.
+     * the back arrow and the book's image. Returns that node.
      */
     DatabaseReference bookStyle(MaterialToolbar toolbar, TextView title, ImageView image) {
         DatabaseReference book = FirebaseDatabase.getInstance().getReference().child("bookCover").child(RecBooksAdapter.nav);

@@ -10,6 +10,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -41,14 +43,17 @@ public class DetailActivity extends Base_josh {
     }
 
     /**
-     * Opens the page's PDF off the main thread and hands its stream to the view on the main
-     * thread; an address that can't be opened leaves the view empty.
+     * Downloads the page's PDF off the main thread and hands it to the view on the main thread; an
+     * address that can't be opened leaves the view empty.
      */
     void openPdf(String address) {
         new Thread(() -> {
-            try {
-                InputStream stream = new URL(address).openStream();
-                runOnUiThread(() -> pdfView.fromStream(stream).load());
+            try (InputStream stream = new URL(address).openStream()) {
+                ByteArrayOutputStream document = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int read; (read = stream.read(buffer)) != -1; )
+                    document.write(buffer, 0, read);
+                runOnUiThread(() -> pdfView.fromStream(new ByteArrayInputStream(document.toByteArray())).load());
             } catch (IOException e) {
                 Log.e("DetailActivity", "cannot open " + address, e);
             }
