@@ -15,9 +15,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class DatabaseReference {
+
+    private static final Set<ValueEventListener> attached = new HashSet<>();
 
     private final List<String> path;
 
@@ -33,7 +37,7 @@ public class DatabaseReference {
 
     /**
      * Reads the node now and hands it to the listener later on the main looper, never inside this
-     * call, as the real client does.
+     * call, as the real client does; a listener removed before then hears nothing.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Object node;
@@ -46,7 +50,15 @@ public class DatabaseReference {
         for (String key : path)
             node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
         DataSnapshot snapshot = new DataSnapshot(node);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        attached.add(listener);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (attached.contains(listener))
+                listener.onDataChange(snapshot);
+        });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        attached.remove(listener);
     }
 }

@@ -38,6 +38,7 @@ public class AboutActivity extends Base_josh {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         toolbar = findViewById(R.id.abt_tlb);
+        setSupportActionBar(toolbar);
 
         title = findViewById(R.id.title_abt);
         imageView = findViewById(R.id.book_ic_abt);
@@ -85,18 +86,20 @@ public class AboutActivity extends Base_josh {
     void fetch(){
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-        // Each listener below stays attached after the first value, so every later change to its
-        // key re-runs the callback and restyles the open screen.
-        reference.child("statusBarColor").addValueEventListener(new ValueEventListener() {
+        // Each listener below stays attached after the first value until the screen is destroyed,
+        // so every later change to its key re-runs the callback and restyles the open screen.
+        listen(reference.child("statusBarColor"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String statusBarColor = snapshot.getValue(String.class);
+                // A missing statusBarColor key, or a value that is no colour such as "#RRGGBB",
+                // keeps the default colour.
+                if (!isColor(statusBarColor))
+                    return;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    // Color.parseColor throws if the stored string is absent or not a colour such
-                    // as "#RRGGBB", so a missing statusBarColor key crashes the screen.
                     window.setStatusBarColor(Color.parseColor(statusBarColor));
                 }
             }
@@ -108,13 +111,14 @@ public class AboutActivity extends Base_josh {
         });
 
 
-        reference.child("toolBarColor").addValueEventListener(new ValueEventListener() {
+        listen(reference.child("toolBarColor"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String toolBarColor = snapshot.getValue(String.class);
-                // The toolbar becomes the action bar only once this value arrives; the
-                // toolBarTxtColor callback calls getSupportActionBar() and gets null if it runs
-                // first.
+                if (!isColor(toolBarColor))
+                    return;
+                // The toolbar is the action bar from onCreate on, so the toolBarTxtColor callback
+                // finds it whichever value arrives first.
                 setSupportActionBar(toolbar);
                 toolbar.setBackgroundColor(Color.parseColor(toolBarColor));
                 devName.setTextColor(Color.parseColor(toolBarColor));
@@ -126,13 +130,14 @@ public class AboutActivity extends Base_josh {
         });
 
 
-        reference.child("toolBarTxtColor").addValueEventListener(new ValueEventListener() {
+        listen(reference.child("toolBarTxtColor"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String toolBarTxtColor = snapshot.getValue(String.class);
+                if (!isColor(toolBarTxtColor))
+                    return;
                 title.setTextColor(Color.parseColor(toolBarTxtColor));
-                // navigateBackByArrow is handed the raw colour string, so it faces the same parse
-                // rule as the colours here.
+                // navigateBackByArrow is handed the colour string checked above.
                 navigateBackByArrow(toolBarTxtColor);
                 // Clearing the title leaves title, coloured above, as the only visible heading.
                 getSupportActionBar().setTitle(null);
@@ -145,7 +150,7 @@ public class AboutActivity extends Base_josh {
         });
 
 
-        reference.child("bookImgUrl").addValueEventListener(new ValueEventListener() {
+        listen(reference.child("bookImgUrl"), new ValueEventListener() {
             @Override
             public void onDataChange( DataSnapshot snapshot) {
                 String bookImgUrl = snapshot.getValue(String.class);
@@ -159,7 +164,7 @@ public class AboutActivity extends Base_josh {
             }
         });
 
-        reference.child("bookDescript").addValueEventListener(new ValueEventListener() {
+        listen(reference.child("bookDescript"), new ValueEventListener() {
             @Override
             public void onDataChange( DataSnapshot snapshot) {
                 String desc = snapshot.getValue(String.class);

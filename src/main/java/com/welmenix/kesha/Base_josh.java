@@ -64,6 +64,35 @@ public class Base_josh extends AppCompatActivity {
     String errorEng = "To continue using the app make sure you have active internet connection";
     String errorSwa = "Ili kuendelea kutumia app hii hakikisha simu imeungwanishwa na intaneti";
 
+    final ArrayList<Runnable> removals = new ArrayList<>();
+
+    /**
+     * Adds the listener to the reference until this screen is destroyed.
+     */
+    ValueEventListener listen(DatabaseReference reference, ValueEventListener listener) {
+        removals.add(() -> reference.removeEventListener(listener));
+        return reference.addValueEventListener(listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Runnable removal : removals)
+            removal.run();
+        super.onDestroy();
+    }
+
+    /**
+     * Whether a stored value is a colour Color.parseColor reads; a missing or other value leaves
+     * the default colour in place.
+     */
+    static boolean isColor(String value) {
+        try {
+            Color.parseColor(value);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
 
     /**
      * Listens on message/normalMsg and opens a new dialog each time that value changes, not just
@@ -71,16 +100,17 @@ public class Base_josh extends AppCompatActivity {
      */
     void normalMsgDlg(String color) {
 
-        FirebaseDatabase.getInstance().getReference().child("message").child("normalMsg")
-                .addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child("message").child("normalMsg"),
+                new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
 
 
-                        // getValue returns null when the node is missing, so model must exist
-                        // before its getters are called.
+                        // getValue returns null when the node is missing; then no message shows.
                         Model model = snapshot.getValue(Model.class);
+                        if (model == null)
+                            return;
                         String eng = model.getMessageEng();
                         String swa = model.getMessageSwa();
                         String img = model.getMessageImg();
@@ -133,8 +163,8 @@ public class Base_josh extends AppCompatActivity {
         });
 
 
-        // Hides the image when no URL is given; Glide is still called with the empty value.
-        if (img.isEmpty())
+        // Hides the image when no URL is given, missing or empty; Glide is still called with it.
+        if (img == null || img.isEmpty())
             image.setVisibility(View.GONE);
 
         Glide.with(getApplicationContext())
@@ -148,14 +178,16 @@ public class Base_josh extends AppCompatActivity {
      */
     void nullMsgDlg(Context context) {
 
-        FirebaseDatabase.getInstance().getReference().child("message")
-                .child("nullMsg")
-                .addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child("message")
+                .child("nullMsg"),
+                new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
 
                         Model model = snapshot.getValue(Model.class);
+                        if (model == null)
+                            return;
                         String eng = model.getMessageEng();
                         String swa = model.getMessageSwa();
 
@@ -203,12 +235,12 @@ public class Base_josh extends AppCompatActivity {
         // Without a selected book the app-wide icon color is used; otherwise the book's own
         // toolBarTxtColor under bookCover.
         if (RecBooksAdapter.nav == null) {
-            FirebaseDatabase.getInstance().getReference().child("toolBarTxtColor")
-                    .addValueEventListener(new ValueEventListener() {
+            listen(FirebaseDatabase.getInstance().getReference().child("toolBarTxtColor"),
+                    new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
-                            // The listener stays attached, so later color changes recolor the
-                            // icons again.
+                            // The listener stays attached until the screen is destroyed, so later
+                            // color changes recolor the icons again.
                             change_ic_color(menu, snapshot);
                         }
 
@@ -217,8 +249,8 @@ public class Base_josh extends AppCompatActivity {
                         }
                     });
         } else
-            FirebaseDatabase.getInstance().getReference().child("bookCover").child(RecBooksAdapter.nav).child("toolBarTxtColor")
-                    .addValueEventListener(new ValueEventListener() {
+            listen(FirebaseDatabase.getInstance().getReference().child("bookCover").child(RecBooksAdapter.nav).child("toolBarTxtColor"),
+                    new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             change_ic_color(menu, snapshot);
@@ -239,11 +271,12 @@ public class Base_josh extends AppCompatActivity {
      */
     void change_ic_color(Menu menu, DataSnapshot snapshot) {
         String color = snapshot.getValue(String.class);
+        if (!isColor(color))
+            return;
 
         Drawable drawable = menu.findItem(R.id.more).getIcon();
         MenuItem sch = menu.findItem(R.id.sch);
 
-        // The value must be a parseable color such as "#RRGGBB", or parseColor throws.
         drawable.setColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY);
         sch.getIcon().setColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY);
     }
@@ -328,7 +361,8 @@ public class Base_josh extends AppCompatActivity {
 
         ArrayList<Model> booksList = new ArrayList<>();
 
-        FirebaseDatabase.getInstance().getReference().child("bookCover").addValueEventListener(new ValueEventListener() {
+        DatabaseReference bookCover = FirebaseDatabase.getInstance().getReference().child("bookCover");
+        ValueEventListener listener = listen(bookCover, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Cleared on each change so updates replace the list instead of appending
@@ -353,6 +387,8 @@ public class Base_josh extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+        // A dismissed dialog stops listening, so later changes show it no more.
+        dialog.setOnDismissListener(d -> bookCover.removeEventListener(listener));
 
     }
 
@@ -361,8 +397,8 @@ public class Base_josh extends AppCompatActivity {
      * change reloads the ad.
      */
     void bannerAd(AdView adView) {
-        FirebaseDatabase.getInstance().getReference().child("z ads").child("collapsibleBanner")
-                .addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child("z ads").child("collapsibleBanner"),
+                new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         // Unboxing fails if the flag is missing, since getValue then returns null.
@@ -403,17 +439,21 @@ public class Base_josh extends AppCompatActivity {
 
     /**
      * Colours the status bar, the toolbar and its title from statusBarColor, toolBarColor and
-     * toolBarTxtColor under the given node, as AboutActivity does; the toolbar becomes the action
-     * bar once its colour arrives, and the back arrow, when asked for, takes the title's colour.
+     * toolBarTxtColor under the given node, as AboutActivity does; the toolbar is the action bar
+     * from the start, and the back arrow, when asked for, takes the title's colour.
      */
     void colors(DatabaseReference reference, MaterialToolbar toolbar, TextView title, boolean backArrow) {
-        reference.child("statusBarColor").addValueEventListener(new ValueEventListener() {
+        setSupportActionBar(toolbar);
+        listen(reference.child("statusBarColor"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                String statusBarColor = snapshot.getValue(String.class);
+                if (!isColor(statusBarColor))
+                    return;
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(Color.parseColor(snapshot.getValue(String.class)));
+                window.setStatusBarColor(Color.parseColor(statusBarColor));
             }
 
             @Override
@@ -421,11 +461,12 @@ public class Base_josh extends AppCompatActivity {
             }
         });
 
-        reference.child("toolBarColor").addValueEventListener(new ValueEventListener() {
+        listen(reference.child("toolBarColor"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                setSupportActionBar(toolbar);
-                toolbar.setBackgroundColor(Color.parseColor(snapshot.getValue(String.class)));
+                String toolBarColor = snapshot.getValue(String.class);
+                if (isColor(toolBarColor))
+                    toolbar.setBackgroundColor(Color.parseColor(toolBarColor));
             }
 
             @Override
@@ -433,10 +474,12 @@ public class Base_josh extends AppCompatActivity {
             }
         });
 
-        reference.child("toolBarTxtColor").addValueEventListener(new ValueEventListener() {
+        listen(reference.child("toolBarTxtColor"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String toolBarTxtColor = snapshot.getValue(String.class);
+                if (!isColor(toolBarTxtColor))
+                    return;
                 title.setTextColor(Color.parseColor(toolBarTxtColor));
                 if (backArrow)
                     navigateBackByArrow(toolBarTxtColor);
@@ -456,7 +499,7 @@ public class Base_josh extends AppCompatActivity {
     DatabaseReference bookStyle(MaterialToolbar toolbar, TextView title, ImageView image) {
         DatabaseReference book = FirebaseDatabase.getInstance().getReference().child("bookCover").child(RecBooksAdapter.nav);
         colors(book, toolbar, title, true);
-        book.child("bookImgUrl").addValueEventListener(new ValueEventListener() {
+        listen(book.child("bookImgUrl"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Glide.with(Base_josh.this).load(snapshot.getValue(String.class)).into(image);
@@ -582,7 +625,7 @@ public class Base_josh extends AppCompatActivity {
         } finally {
             // Set in finally so the listener is attached even if building the dialog throws. It
             // replaces any earlier listener on this AdView, so only the latest attempt drives the
-            // dialog.
+            // dialog, until a load succeeds.
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -598,6 +641,9 @@ public class Base_josh extends AppCompatActivity {
                 @Override
                 public void onAdLoaded() {
                     visibilityConnected();
+                    // The check is over: later loads of this banner leave the dialog alone.
+                    adView.setAdListener(new AdListener() {
+                    });
                     // Once connected the dialog may be cancelled by the user, unlike the error and
                     // connecting states.
                     alertDialog.setCancelable(true);

@@ -23,7 +23,7 @@ public class BooksActivity extends Base_josh {
     /**
      * The app-wide toolbar colour, read by Base_josh's dialogs.
      */
-    public static String toolBarColorStatic;
+    public static String toolBarColorStatic = "#6200EE";
 
     private MaterialToolbar toolbar;
     private TextView title;
@@ -51,14 +51,16 @@ public class BooksActivity extends Base_josh {
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
         colors(reference, toolbar, title, false);
-        reference.child("toolBarColor").addValueEventListener(new ValueEventListener() {
+        listen(reference.child("toolBarColor"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String toolBarColor = snapshot.getValue(String.class);
-                // Kept before the dialogs open, since they read it for their buttons.
-                toolBarColorStatic = toolBarColor;
-                showAdDialogInitialized(adView, BooksActivity.this, toolBarColor);
-                notice(toolBarColor);
+                // Kept before the dialogs open, since they read it for their buttons; a value that
+                // is no colour keeps the last one.
+                if (isColor(toolBarColor))
+                    toolBarColorStatic = toolBarColor;
+                showAdDialogInitialized(adView, BooksActivity.this, toolBarColorStatic);
+                notice(toolBarColorStatic);
             }
 
             @Override
@@ -66,7 +68,7 @@ public class BooksActivity extends Base_josh {
             }
         });
 
-        reference.child("bookCover").addValueEventListener(new ValueEventListener() {
+        listen(reference.child("bookCover"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 books.clear();
@@ -87,8 +89,8 @@ public class BooksActivity extends Base_josh {
      * Opens the normal message dialog when message/normalMsg/showDialog is true.
      */
     void notice(String color) {
-        FirebaseDatabase.getInstance().getReference().child("message").child("normalMsg").child("showDialog")
-                .addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child("message").child("normalMsg").child("showDialog"),
+                new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (Boolean.TRUE.equals(snapshot.getValue(Boolean.class)))

@@ -49,7 +49,7 @@ public class MainActivity extends Base_josh {
 
     void fetch() {
 
-        bookStyle(toolbar, title, imageView).child("bookDescript").addValueEventListener(new ValueEventListener() {
+        listen(bookStyle(toolbar, title, imageView).child("bookDescript"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 title.setText(Html.fromHtml(snapshot.getValue(String.class)));
@@ -61,7 +61,7 @@ public class MainActivity extends Base_josh {
         });
 
         // The book's entries sit under the top-level node named by its nav.
-        FirebaseDatabase.getInstance().getReference().child(RecBooksAdapter.nav).addValueEventListener(new ValueEventListener() {
+        listen(FirebaseDatabase.getInstance().getReference().child(RecBooksAdapter.nav), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 contents.clear();

@@ -29,9 +29,9 @@ public class RecAdapter  extends RecyclerView.Adapter<RecAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the root's layout params from rec_layout;
-        // RecBooksAdapter passes parent and false instead.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rec_layout, null);
+        // The parent keeps the root's layout params from rec_layout; false leaves adding the row to
+        // the list.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rec_layout, parent, false);
         return new ViewHolder(view);
     }
 

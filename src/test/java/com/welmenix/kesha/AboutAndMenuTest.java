@@ -17,11 +17,15 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -43,6 +47,18 @@ public class AboutAndMenuTest extends AppTest {
         assertFalse(menu.findItem(R.id.about).isEnabled());
         assertFalse(menu.findItem(R.id.home2).isVisible());
         assertFalse(menu.findItem(R.id.all_books).isVisible());
+    }
+
+    @Test
+    public void aboutClosedBeforeItsValuesOrWithABadToolbarColourDoesNotCrash() throws Exception {
+        Robolectric.buildActivity(AboutActivity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        database("no colour", "toolBarColor");
+        Activity about = start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        assertEquals(Color.WHITE, ((TextView) about.findViewById(R.id.title_abt)).getCurrentTextColor());
+        ActionBar bar = ((AppCompatActivity) about).getSupportActionBar();
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
     @Test

@@ -83,6 +83,10 @@ public class BooksActivityTest extends AppTest {
         launch();
         assertEquals(View.GONE, dialogWith(R.id.langS).findViewById(R.id.msgImg).getVisibility());
         dialogWith(R.id.langS).dismiss();
+        database(null, "message", "normalMsg", "messageImg");
+        launch();
+        assertEquals(View.GONE, dialogWith(R.id.langS).findViewById(R.id.msgImg).getVisibility());
+        dialogWith(R.id.langS).dismiss();
 
         database(false, "message", "normalMsg", "showDialog");
         launch();

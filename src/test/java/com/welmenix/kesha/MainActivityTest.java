@@ -1,6 +1,7 @@
 package com.welmenix.kesha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,11 @@ public class MainActivityTest extends AppTest {
         dialog.findViewById(R.id.langSw).performClick();
         assertEquals("This book has no pages yet.", text(dialog, R.id.msgNmg));
         assertEquals("SWA", text(dialog, R.id.langSw));
+        dialog.dismiss();
+
+        database(null, "message", "nullMsg");
+        openBook(2);
+        assertNull(dialogWith(R.id.langSw));
     }
 
     @Test
