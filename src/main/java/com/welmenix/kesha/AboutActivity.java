@@ -38,6 +38,8 @@ public class AboutActivity extends Base_josh {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         toolbar = findViewById(R.id.abt_tlb);
+        // The toolbar is the action bar from the start, so the toolBarTxtColor callback finds it
+        // whichever value arrives first.
         setSupportActionBar(toolbar);
 
         title = findViewById(R.id.title_abt);
@@ -117,9 +119,6 @@ public class AboutActivity extends Base_josh {
                 String toolBarColor = snapshot.getValue(String.class);
                 if (!isColor(toolBarColor))
                     return;
-                // The toolbar is the action bar from onCreate on, so the toolBarTxtColor callback
-                // finds it whichever value arrives first.
-                setSupportActionBar(toolbar);
                 toolbar.setBackgroundColor(Color.parseColor(toolBarColor));
                 devName.setTextColor(Color.parseColor(toolBarColor));
             }
