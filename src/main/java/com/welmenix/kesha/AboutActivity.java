@@ -190,8 +190,8 @@ public class AboutActivity extends Base_josh {
         // On this screen About is disabled and the home and all-books entries are hidden, so the
         // menu offers no way back here or onward.
         item.setEnabled(false);
-        MenuItem art = menu.findItem(R.id.home2);
-        art.setVisible(false);
+        MenuItem home = menu.findItem(R.id.home2);
+        home.setVisible(false);
         MenuItem books = menu.findItem(R.id.all_books);
         books.setVisible(false);
         return true;
