@@ -37,8 +37,7 @@ public class RecBooksAdapter extends RecyclerView.Adapter<RecBooksAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder=new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rec_books_layout, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rec_books_layout, parent, false));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class RecBooksDialogAdapter extends RecyclerView.Adapter<RecBooksDialogAd
     public RecBooksDialogAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses rec_books_layout2 but the same view ids as RecBooksAdapter, so both layouts must
         // define cardView_recy_books, bookImg and bookDescript.
-        ViewHolder holder=new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rec_books_layout2, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rec_books_layout2, parent, false));
     }
 
     @Override
