@@ -94,8 +94,8 @@ public class AboutActivity extends Base_josh {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String statusBarColor = snapshot.getValue(String.class);
-                // A missing statusBarColor key, or a value that is no colour such as "#RRGGBB",
-                // keeps the default colour.
+                // A missing statusBarColor key, or a value that is no colour in a form such as
+                // "#RRGGBB", keeps the default colour.
                 if (!isColor(statusBarColor))
                     return;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
